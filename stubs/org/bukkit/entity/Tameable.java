@@ -1,0 +1,8 @@
+// Bukkit API stand-in.
+package org.bukkit.entity;
+
+public interface Tameable {
+	boolean isTamed();
+	AnimalTamer getOwner();
+	void setOwner(AnimalTamer tamer);
+}
