@@ -1,4 +1,4 @@
-// Minecraft server stand-in: loads the plug-in and carries to it the actions read from standard input.
+// Minecraft server stand-in: loads the plug-in and hands it the actions read from standard input.
 package standin;
 
 import java.io.*;
@@ -31,7 +31,7 @@ public class StandInServer implements Server, PluginManager, World {
 	public StandInServer(PrintStream out) { this.out = out; }
 
 	public static void main(String[] args) throws Exception {
-		new StandInServer(System.out).run(new File(args.length > 0 ? args[0] : "plugins"), new Scanner(System.in));
+		new StandInServer(System.out).run(new File("plugins"), new Scanner(System.in));
 	}
 
 	public void run(File folder, Scanner in) throws Exception {
@@ -52,7 +52,7 @@ public class StandInServer implements Server, PluginManager, World {
 		case "spawn":
 			Pet pet = words[1].equals("wolf") ? new WolfPet() : new OcelotPet();
 			pet.location = at(words);
-			if (words.length > 5) pet.tame(players.get(words[5]));
+			if (words.length > 5) pet.tame(players.containsKey(words[5]) ? players.get(words[5]) : () -> words[5]);
 			entities.put(++spawned, pet);
 			out.println("#" + spawned + " " + words[1]);
 			break;

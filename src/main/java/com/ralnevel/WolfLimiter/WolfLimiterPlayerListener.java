@@ -4,6 +4,7 @@ import java.util.List;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
+import org.bukkit.entity.AnimalTamer;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Ocelot;
 import org.bukkit.entity.Player;
@@ -53,7 +54,7 @@ public class WolfLimiterPlayerListener implements Listener
       		Wolf thisWolf = (Wolf) event.getRightClicked();
       		Player player = event.getPlayer();
       		if (thisWolf.isTamed()) {
-      			Player thisPlayer = (Player) thisWolf.getOwner();
+      			AnimalTamer thisPlayer = thisWolf.getOwner();
       			String ownedBy = thisPlayer.getName();
                 if(!ownedBy.equalsIgnoreCase(player.getName())) {
                 	player.sendMessage(ChatColor.BLUE + "This wolf belongs to " + ownedBy);

@@ -16,14 +16,14 @@ public class WolfLimiterTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
-	// #1-#3 wolves, #4-#6 ocelots: Al's, Bo's, untamed. Lists leave out unchanged lines.
+	// #1-#3 wolves, #4-#6 ocelots: Al's, offline Cy's, untamed. Lists leave out unchanged lines.
 	private String run(String... actions) throws Exception {
 		String world = "join Al 0 64.5 0 wolflimiter.heel wolflimiter.maxwolves.2 wolflimiter.maxocelots.2\njoin Bo 0 0 0\nspawn wolf 0 0 0 Al\n"
-				+ "spawn wolf 0 0 0 Bo\nspawn wolf 0 0 0\nspawn ocelot 0 0 0 Al\nspawn ocelot 0 0 0 Bo\nspawn ocelot 0 0 0\n";
+				+ "spawn wolf 0 0 0 Cy\nspawn wolf 0 0 0\nspawn ocelot 0 0 0 Al\nspawn ocelot 0 0 0 Cy\nspawn ocelot 0 0 0\n";
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		new StandInServer(new PrintStream(out, true, "UTF-8")).run(folder.getRoot(), new Scanner(world + String.join("\n", actions)));
 		return out.toString("UTF-8").replaceAll("\u00a7.|#\\d (wolf|ocelot)\n", "").replace(" at 0.0 0.0 0.0 fire 0", "")
-				.replaceAll("#1 wolf Al sitting\n|#2 wolf Bo sitting\n|#3 wolf untamed standing\n|#4 ocelot Al sitting BLACK_CAT\n|#5 ocelot Bo sitting BLACK_CAT\n|#6 ocelot untamed standing WILD_OCELOT\n", "");
+				.replaceAll("#1 wolf Al sitting\n|#2 wolf Cy sitting\n|#3 wolf untamed standing\n|#4 ocelot Al sitting BLACK_CAT\n|#5 ocelot Cy sitting BLACK_CAT\n|#6 ocelot untamed standing WILD_OCELOT\n", "");
 	}
 
 	@Test
@@ -60,6 +60,6 @@ public class WolfLimiterTest {
 
 	@Test
 	public void othersPets() throws Exception {
-		assertEquals("[Bo] This wolf belongs to Al\n[Bo] This ocelot belongs to Al\n", run("hold Bo PAPER", "click Bo 1", "click Bo 4", "list"));
+		assertEquals("[Bo] This wolf belongs to Cy\n[Bo] This ocelot belongs to Al\n", run("hold Bo PAPER", "click Bo 2", "click Bo 4", "list"));
 	}
 }
