@@ -4,7 +4,6 @@ import java.util.List;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
-import org.bukkit.entity.AnimalTamer;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Ocelot;
 import org.bukkit.entity.Player;
@@ -42,10 +41,10 @@ public class WolfLimiterPlayerListener implements Listener
       				return;
               	}
   			} else if (player.getItemInHand().getType() == Material.RAW_FISH) {
-  				int  maxWolves = getMaxOcelots(player);
-  				int wolfCount = getCatCount(player, maxWolves);
-  				if(wolfCount >= maxWolves) {
-  					player.sendMessage(ChatColor.RED + "You already own " + wolfCount + " (of max " + maxWolves + ")" + " ocelots.");
+  				int  maxCats = getMaxOcelots(player);
+  				int catCount = getCatCount(player, maxCats);
+  				if(catCount >= maxCats) {
+  					player.sendMessage(ChatColor.RED + "You already own " + catCount + " (of max " + maxCats + ")" + " ocelots.");
   					event.setCancelled(true);
   				}
   			}
@@ -54,8 +53,7 @@ public class WolfLimiterPlayerListener implements Listener
       		Wolf thisWolf = (Wolf) event.getRightClicked();
       		Player player = event.getPlayer();
       		if (thisWolf.isTamed()) {
-      			AnimalTamer thisPlayer = thisWolf.getOwner();
-      			String ownedBy = thisPlayer.getName();
+      			String ownedBy = thisWolf.getOwner().getName();
                 if(!ownedBy.equalsIgnoreCase(player.getName())) {
                 	player.sendMessage(ChatColor.BLUE + "This wolf belongs to " + ownedBy);
             		return;
@@ -117,7 +115,7 @@ public class WolfLimiterPlayerListener implements Listener
     }
     
     // Counts the player's tamed ocelots in the world, removing any beyond the limit
-    private static int getCatCount(Player player, int maxWolves) {
+    private static int getCatCount(Player player, int maxCats) {
     	  List<LivingEntity> worldEntities=player.getWorld().getLivingEntities();
     	  int cats=0;
         for (LivingEntity entity : worldEntities) {
@@ -129,7 +127,7 @@ public class WolfLimiterPlayerListener implements Listener
   	        		  cats++;
   	        	  }
           		  
-              if(cats>maxWolves) {
+              if(cats>maxCats) {
           	  cat.remove();
           	  cats--;
             	}
