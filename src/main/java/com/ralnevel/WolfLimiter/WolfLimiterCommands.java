@@ -19,7 +19,7 @@ public class WolfLimiterCommands implements CommandExecutor {
 		plugin = instance;
 	}
 
-	public boolean onCommand(CommandSender cs, Command cmd, String string, String[] args) {
+	public boolean onCommand(CommandSender cs, Command cmd, String label, String[] args) {
 		Player player = null;
 		if (!(cs instanceof Player)) {
 			return false;
@@ -64,14 +64,14 @@ public class WolfLimiterCommands implements CommandExecutor {
 			      {
 			          if(entity instanceof Ocelot)
 			          {
-			             Ocelot thisWolf = (Ocelot) entity;
-			             if(thisWolf.isTamed() && thisWolf.getOwner().getName().equalsIgnoreCase(player.getName()))
+			             Ocelot thisOcelot = (Ocelot) entity;
+			             if(thisOcelot.isTamed() && thisOcelot.getOwner().getName().equalsIgnoreCase(player.getName()))
 			             {
 			            	 numResponded++;
 			            	 Location here = player.getLocation();
 			            	 here.setY(2+here.getBlockY());
-			            	 thisWolf.teleport(here);
-			            	 thisWolf.setSitting(false);
+			            	 thisOcelot.teleport(here);
+			            	 thisOcelot.setSitting(false);
 			             }
 			          }
 			      }
