@@ -38,7 +38,7 @@ public class StandInServer implements Server, PluginManager, World {
 		PluginDescriptionFile description = new PluginDescriptionFile(getClass().getResourceAsStream("/plugin.yml"));
 		description.getCommands().forEach((name, command) -> commands.put(name, new PluginCommand(name, (String) command.get("usage"))));
 		JavaPlugin plugin = (JavaPlugin) Class.forName(description.getMain()).newInstance();
-		plugin.init(this, description, new File(folder, description.getName()));
+		plugin.init(this, new File(folder, description.getName()));
 		plugin.onEnable();
 		while (in.hasNextLine()) act(in.nextLine().trim().split("\\s+"));
 		plugin.onDisable();

@@ -10,17 +10,14 @@ import org.bukkit.plugin.*;
 
 public abstract class JavaPlugin implements Plugin {
 	private Server server;
-	private PluginDescriptionFile description;
 	private FileConfiguration config;
 
-	public final void init(Server server, PluginDescriptionFile description, File dataFolder) throws IOException {
+	public final void init(Server server, File dataFolder) throws IOException {
 		this.server = server;
-		this.description = description;
 		config = new FileConfiguration(new File(dataFolder, "config.yml"), getClass().getResourceAsStream("/config.yml"));
 	}
 
 	public Server getServer() { return server; }
-	public PluginDescriptionFile getDescription() { return description; }
 	public PluginCommand getCommand(String name) { return server.getPluginCommand(name); }
 	public void onEnable() {}
 	public void onDisable() {}

@@ -18,7 +18,6 @@ public class WolfLimiter extends JavaPlugin
     	
     	}
     public void onEnable() {
-        getDescription();
         PluginManager pm = getServer().getPluginManager();
         pm.registerEvents(wolfLimiterPlayerListener, this);
         pm.registerEvents(wolfLimiterWolfListener, this);
